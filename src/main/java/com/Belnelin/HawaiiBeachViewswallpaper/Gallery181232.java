@@ -425,7 +425,7 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a(this).b(messageString).a(dialogClickListener).b(dialogClickListener).a().show();
+                            new android.app.AlertDialog.Builder(this).setMessage(messageString).setPositiveButton(android.R.string.ok, dialogClickListener).setNegativeButton(android.R.string.cancel, dialogClickListener).create().show();
                             // The break leads to the final return true. The wallpaper is then set
                             // later from onRequestPermissionsResult, once the user has answered.
                             break;
