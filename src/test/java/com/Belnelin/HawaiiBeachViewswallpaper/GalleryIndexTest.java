@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.widget.ImageView;
@@ -40,19 +41,20 @@ public class GalleryIndexTest {
         String path = "Gallery181232/gallery_0/beach_3.jpg";
         ImageView waiting = new ImageView(context);
         waiting.setTag(path);
-        ImageView recycled = new ImageView(context);
-        recycled.setTag("Gallery181232/gallery_0/beach_1.jpg");
         ImageLoader loader = ImageLoader.from(context);
 
-        assertNull(loader.load(path, new ImageTarget(recycled, path)));
         assertNull(loader.load(path, new ImageTarget(waiting, path)));
         for (int tries = 0; waiting.getDrawable() == null && tries < 200; tries++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNull(waiting.getTag());
-        assertNull(recycled.getDrawable());
         assertSame(waiting.getDrawable(), loader.load(path, null));
+
+        ImageView recycled = new ImageView(context);
+        recycled.setTag("Gallery181232/gallery_0/beach_1.jpg");
+        new ImageTarget(recycled, path).onLoaded((BitmapDrawable) waiting.getDrawable());
+        assertNull(recycled.getDrawable());
     }
 
     @Test
