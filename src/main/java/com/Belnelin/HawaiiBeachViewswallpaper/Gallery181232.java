@@ -165,6 +165,8 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, newFileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        target.delete();
+                        return null;
                     }
                 }
                 return newFileUri;
@@ -295,6 +297,10 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
             String lastIndex = getAssetPath(index);
             if (lastIndex != "") {
                 Uri assetUri = copyAssetToStorage(index, WALLPAPER_SETTING_ENABLED);
+                if (assetUri == null) {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    return;
+                }
                 Uri mediaUri = findOrInsertMediaUri(this, new File(assetUri.getPath()));
                 if (mediaUri != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
