@@ -183,15 +183,21 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
     private static Uri findOrInsertMediaUri(Context context, File file) {
         String filePath = file.getAbsolutePath();
         Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{filePath}, null);
-        if (query != null && query.moveToFirst()) {
-            int columnIndex = query.getColumnIndex("_id");
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(columnIndex)));
-        } else if (!file.exists()) {
-            return null;
-        } else {
-            ContentValues values = new ContentValues();
-            values.put("_data", filePath);
-            return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try {
+            if (query != null && query.moveToFirst()) {
+                int columnIndex = query.getColumnIndex("_id");
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(columnIndex)));
+            } else if (!file.exists()) {
+                return null;
+            } else {
+                ContentValues values = new ContentValues();
+                values.put("_data", filePath);
+                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            }
+        } finally {
+            if (query != null) {
+                query.close();
+            }
         }
     }
 
@@ -275,7 +281,11 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
                     // failure so that an unrelated later change shows nothing.
                     this.wallpaperPending = true;
                     InputStream inputStream = getResources().getAssets().open(assetPath);
-                    WallpaperManager.getInstance(this).setStream(inputStream);
+                    try {
+                        WallpaperManager.getInstance(this).setStream(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
                     getString(R.string.Gallery181232_activity_title);
                 } catch (IOException e) {
                     this.wallpaperPending = false;
@@ -325,7 +335,11 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
                                 try {
                                     this.wallpaperPending = true;
                                     inputStream = getResources().getAssets().open(lastIndex);
-                                    WallpaperManager.getInstance(this).setStream(inputStream);
+                                    try {
+                                        WallpaperManager.getInstance(this).setStream(inputStream);
+                                    } finally {
+                                        inputStream.close();
+                                    }
                                     getString(R.string.Gallery181232_activity_title);
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
