@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -142,7 +143,7 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
                 }
                 // getExternalStoragePublicDirectory exists only from API 8. Both branches resolve
                 // to the same app folder under Pictures.
-                File parent = Build.VERSION.SDK_INT >= 8 ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Hawaii Beach Views Wallpaper") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Hawaii Beach Views Wallpaper");
+                File parent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Hawaii Beach Views Wallpaper") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Hawaii Beach Views Wallpaper");
                 if (!parent.exists()) {
                     parent.mkdirs();
                 }
@@ -269,7 +270,7 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
         if (WALLPAPER_SETTING_ENABLED) {
             // From API 9 on, or when stream setting is supported, the chooser path in
             // setAsWallpaper is used. Otherwise the asset stream is set directly.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isStreamSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isStreamSupported()) {
                 setAsWallpaper(index);
                 return;
             }
@@ -289,7 +290,7 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
                     getString(R.string.Gallery181232_activity_title);
                 } catch (IOException e) {
                     this.wallpaperPending = false;
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -308,7 +309,7 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
             if (lastIndex != "") {
                 Uri assetUri = copyAssetToStorage(index, WALLPAPER_SETTING_ENABLED);
                 if (assetUri == null) {
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     return;
                 }
                 Uri mediaUri = findOrInsertMediaUri(this, new File(assetUri.getPath()));
@@ -316,10 +317,8 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(mediaUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // 3 is FLAG_GRANT_READ_URI_PERMISSION together with
-                    // FLAG_GRANT_WRITE_URI_PERMISSION, so the chosen app can open the MediaStore
-                    // URI.
-                    intent.addFlags(3);
+                    // The grants let the chosen app open the MediaStore URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getString(R.string.Gallery181232_activity_title);
@@ -343,7 +342,7 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
                                     getString(R.string.Gallery181232_activity_title);
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
-                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
                             }
                         } catch (NullPointerException e3) {
@@ -361,9 +360,9 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
             // nothing.
             Class newActivity = Class.forName("com.Belnelin.HawaiiBeachViewswallpaper.Gallery181232_Content");
             Intent intent = new Intent(this, newActivity);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing detail activity in the
-            // task instead of stacking another one.
-            intent.addFlags(67108864);
+            // FLAG_ACTIVITY_CLEAR_TOP reuses an existing detail activity in the task instead of
+            // stacking another one.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", index);
             ActivityLauncher.launch(this, intent);
         } catch (ClassNotFoundException e) {
@@ -414,10 +413,10 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        // The item id carries the adapter position that onCreateContextMenu passed to menu.add. A
-        // value of -1 is RecyclerView.NO_POSITION and is handed to the superclass.
+        // The item id carries the adapter position that onCreateContextMenu passed to menu.add.
+        // RecyclerView.NO_POSITION is handed to the superclass.
         int position = item.getItemId();
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
         // Group 1 is the wallpaper entry and group 3 is the share entry. These values must stay in
@@ -430,17 +429,16 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
                     // that it can still be applied after the permission dialog returns.
                     this.permissionRequest = 2;
                     this.pendingItemPosition = position;
-                    // A result other than 0 (PERMISSION_GRANTED) means the app cannot yet write
-                    // the copy to public storage.
-                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    // Without the permission the app cannot yet write the copy to public storage.
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                             String messageString = getString(R.string.file_save_permission_request);
                             DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialogInterface, int i) {
-                                    // -1 is DialogInterface.BUTTON_POSITIVE, so the permission is
-                                    // requested again only after the user confirms.
-                                    if (i == -1) {
+                                    // The permission is requested again only after the user
+                                    // confirms.
+                                    if (i == DialogInterface.BUTTON_POSITIVE) {
                                         ActivityCompat.requestPermissions(Gallery181232.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery181232.this.permissionRequest);
                                     }
                                 }
@@ -510,7 +508,7 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
         if (requestCode == 2) {
             // grantResults can be empty when the request is cancelled, so its length is checked
             // before index 0 is read.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 setWallpaperFromAsset(this.pendingItemPosition);
                 return;
             }
@@ -543,7 +541,7 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
             // Any wallpaper change while the flag is set counts as success. The flag is then
             // cleared, so the toast appears once per request.
             if (Gallery181232.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery181232.this.wallpaperPending = false;
             }
         }
