@@ -78,7 +78,7 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
         }
         initLayout();
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        RecyclerView recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Columns are sized from the shorter screen side, so a third of it fits in either
@@ -117,7 +117,7 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
             // otherwise.
             this.recyclerView = recyclerView;
         }
-        LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdHelper.attachBanner(this, contentAdLayout);
     }
 
@@ -402,7 +402,7 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
     @Override
     public final void loadAds() {
         super.loadAds();
-        LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdHelper.attachBanner(this, contentAdLayout);
     }
 
@@ -562,7 +562,7 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
                 if (Gallery181232.WALLPAPER_SETTING_ENABLED || Gallery181232.SHARE_IMAGE_ENABLED) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                ImageView thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                ImageView thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Thumbnails are squares with the column width computed in onCreate.
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
