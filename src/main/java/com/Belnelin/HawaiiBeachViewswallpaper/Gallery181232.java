@@ -260,8 +260,7 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
         String assetPath = "";
         String[] photoFileNames = getResources().getStringArray(R.array.Gallery181232_photo_files);
         if (photoFileNames[index] != "") {
-            String packagePath = "Gallery181232/";
-            assetPath = (packagePath + "gallery_0/") + photoFileNames[index];
+            assetPath = "Gallery181232/gallery_0/" + photoFileNames[index];
         }
         return assetPath;
     }
@@ -287,7 +286,6 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
                     } finally {
                         inputStream.close();
                     }
-                    getString(R.string.Gallery181232_activity_title);
                 } catch (IOException e) {
                     this.wallpaperPending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -304,10 +302,9 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
      */
     private void setAsWallpaper(int index) {
         if (WALLPAPER_SETTING_ENABLED) {
-            InputStream inputStream;
-            String lastIndex = getAssetPath(index);
-            if (lastIndex != "") {
-                Uri assetUri = copyAssetToStorage(index, WALLPAPER_SETTING_ENABLED);
+            String assetPath = getAssetPath(index);
+            if (assetPath != "") {
+                Uri assetUri = copyAssetToStorage(index, true);
                 if (assetUri == null) {
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     return;
@@ -321,7 +318,6 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getString(R.string.Gallery181232_activity_title);
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -330,20 +326,17 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
                             return;
                         }
                         try {
-                            if (lastIndex != "") {
+                            try {
+                                this.wallpaperPending = true;
+                                InputStream inputStream = getResources().getAssets().open(assetPath);
                                 try {
-                                    this.wallpaperPending = true;
-                                    inputStream = getResources().getAssets().open(lastIndex);
-                                    try {
-                                        WallpaperManager.getInstance(this).setStream(inputStream);
-                                    } finally {
-                                        inputStream.close();
-                                    }
-                                    getString(R.string.Gallery181232_activity_title);
-                                } catch (IOException e2) {
-                                    this.wallpaperPending = false;
-                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                                    WallpaperManager.getInstance(this).setStream(inputStream);
+                                } finally {
+                                    inputStream.close();
                                 }
+                            } catch (IOException e2) {
+                                this.wallpaperPending = false;
+                                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                             }
                         } catch (NullPointerException e3) {
                         }
@@ -460,16 +453,14 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
             case 3:
                 Intent intent = null;
                 if (SHARE_IMAGE_ENABLED) {
-                    if (SHARE_IMAGE_ENABLED) {
-                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                        shareIntent.setType("image/jpeg");
-                        String assetPath = getAssetPath(position);
-                        if (assetPath != "") {
-                            // The asset is shared through a content URI whose path is the asset
-                            // path itself, so no copy is written to storage for sharing.
-                            shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.Belnelin.HawaiiBeachViewswallpaper.provider.FileAssetProvider/" + assetPath));
-                            intent = Intent.createChooser(shareIntent, getString(R.string.share_using));
-                        }
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("image/jpeg");
+                    String assetPath = getAssetPath(position);
+                    if (assetPath != "") {
+                        // The asset is shared through a content URI whose path is the asset path
+                        // itself, so no copy is written to storage for sharing.
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.Belnelin.HawaiiBeachViewswallpaper.provider.FileAssetProvider/" + assetPath));
+                        intent = Intent.createChooser(shareIntent, getString(R.string.share_using));
                     }
                     if (intent != null) {
                         startActivity(intent);
@@ -618,7 +609,7 @@ public class Gallery181232 extends AndromoActivity implements OnPhotoClickListen
             PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
             if (photoViewHolder != null) {
                 if (photoViewHolder.thumbnail != null) {
-                    String assetPath = ("Gallery181232/" + "gallery_0/") + fileNames[position];
+                    String assetPath = "Gallery181232/gallery_0/" + fileNames[position];
                     ImageTarget imageTarget = new ImageTarget(photoViewHolder.thumbnail, assetPath);
                     // The tag records the path this view is waiting for. When load returns a
                     // drawable at once, it is shown immediately and the tag is cleared.
