@@ -7,7 +7,7 @@ public final class Flags {
     }
 
     /** False in this app, so that the photo index offers its wallpaper actions. */
-    public static boolean isEnabled() {
+    public static boolean isWallpaperSettingDisabled() {
         return false;
     }
 }

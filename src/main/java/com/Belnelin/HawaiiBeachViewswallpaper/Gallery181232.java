@@ -45,10 +45,7 @@ import java.io.OutputStream;
 
 public class Gallery181232 extends AndromoActivity implements OnPhotoClickListener {
 
-    /**
-     * Wallpaper actions exist only when Flags.isEnabled() returns false.
-     */
-    private static final boolean WALLPAPER_SETTING_ENABLED = !Flags.isEnabled();
+    private static final boolean WALLPAPER_SETTING_ENABLED = !Flags.isWallpaperSettingDisabled();
     private static final boolean SHARE_IMAGE_ENABLED = true;
     private static AndromoActivity.UpdateChecker andromoHelper = new AndromoActivity.UpdateChecker();
 
